@@ -58,8 +58,6 @@ public class Projector_Theme extends BaseActivity implements View.OnClickListene
         } else if (AdConfig.adType.equals("2")) {
             q1View.setVisibility(View.GONE);
 
-            throw new NullPointerException();
-
         } else if (AdConfig.adType.equals("3")) {
             // With adType "3", the visibility is the reverse of "1": images visible and native
             // containers gone. Any other value leaves the layout's own visibility as it is.

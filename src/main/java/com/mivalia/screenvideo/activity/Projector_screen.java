@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -110,6 +111,7 @@ public class Projector_screen extends BaseActivity implements View.OnClickListen
         lightBView.setBackgroundResource(R.drawable.movie_light);
         // This cast holds only if movie_light is an animation-list drawable.
         final AnimationDrawable frameAnimation = (AnimationDrawable) lightBView.getBackground();
+        frameAnimation.start();
 
         mobileImageView = findViewById(R.id.ivSmobile);
         mobileImageView.setImageResource(imgDevice.get(0));
@@ -126,8 +128,10 @@ public class Projector_screen extends BaseActivity implements View.OnClickListen
             @Override
             public void run() {
                 try {
+                    seekBar.setMax(videoView2.getDuration());
                     seekBar.setProgress(videoView2.getCurrentPosition());
-                    
+                    currentTimeView.setText(DateUtils.formatElapsedTime(videoView2.getCurrentPosition() / 1000));
+                    totalTimeView.setText(DateUtils.formatElapsedTime(videoView2.getDuration() / 1000));
                     threadHandler.postDelayed(this, 1000);
                 } catch (IllegalStateException ed) {
                     ed.printStackTrace();
@@ -194,7 +198,7 @@ public class Projector_screen extends BaseActivity implements View.OnClickListen
         };
         // hideTask hides the controls after 5000 ms. controlsVisible records the state so that a
         // tap on rlMobile can toggle it.
-        hideHandler.postDelayed(hideTask, 5000);
+        controlsHandler.postDelayed(hideTask, 5000);
 
         findViewById(R.id.rlMobile).setOnClickListener(new View.OnClickListener() {
             @Override
