@@ -42,6 +42,7 @@ public class Projector_screen extends BaseActivity implements View.OnClickListen
     public static String currentVideoPath;
     public Handler hideHandler = new Handler();
     public Handler controlsHandler = new Handler();
+    public Handler threadHandler = new Handler();
     public boolean controlsVisible = true;
     public int currentIndex;
     public ArrayList <Integer> images = new ArrayList();
@@ -122,8 +123,7 @@ public class Projector_screen extends BaseActivity implements View.OnClickListen
         videoView2.setVideoURI(Uri.parse(currentVideoPath));
 
         // Polls every 1000 ms. The runnable re-posts itself only after a successful update, so one
-        // IllegalStateException ends the polling. It is never removed in this class.
-        Handler threadHandler = new Handler();
+        // IllegalStateException ends the polling. onDestroy removes it.
         threadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -249,8 +249,7 @@ public class Projector_screen extends BaseActivity implements View.OnClickListen
                     videoView1.start();
                 } else {
                     // When the video was paused, both views reload and stop at pos once prepared.
-                    // This replaces videoView1's prepared listener, so a reloaded copy is neither
-                    // muted nor looping.
+                    // The reloaded copy is muted and looping again, as in onCreate.
                     videoView2.stopPlayback();
                     videoView1.stopPlayback();
                     videoView2.setVideoURI(Uri.parse(currentVideoPath));
@@ -265,6 +264,8 @@ public class Projector_screen extends BaseActivity implements View.OnClickListen
                     videoView1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
+                            mp.setVolume(0f, 0f);
+                            mp.setLooping(true);
                             videoView1.seekTo(pos);
                             videoView1.pause();
                         }
@@ -293,6 +294,7 @@ public class Projector_screen extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        threadHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

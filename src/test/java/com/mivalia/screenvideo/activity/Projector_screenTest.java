@@ -79,6 +79,9 @@ public class Projector_screenTest {
         screen.onBackPressed();
         assertPlaying(false, 0);
         assertTrue(screen.isFinishing());
+        controller.pause().stop().destroy();
+        idle(10_000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
@@ -147,9 +150,12 @@ public class Projector_screenTest {
         screen.pauseButton.performClick();
         controller.pause().resume();
         idle(100);
-        video1.getOnPreparedListener().onPrepared(new MediaPlayer());
+        MediaPlayer copy = new MediaPlayer();
+        video1.getOnPreparedListener().onPrepared(copy);
         video2.getOnPreparedListener().onPrepared(new MediaPlayer());
         assertPlaying(false, 42_000);
+        assertEquals(0f, shadowOf(copy).getLeftVolume(), 0f);
+        assertTrue(copy.isLooping());
         assertEquals(PATH, video2.getVideoURIString());
     }
 }
