@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 
@@ -33,12 +32,12 @@ public class Projector_Theme extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_projector_theme);
 
 
-        ((TextView) findViewById(R.id.folder_name)).setSelected(true);
+        findViewById(R.id.folder_name).setSelected(true);
         // The q1 to q3 views are looked up before the ad-type branch because the "1" and "3"
         // branches both change their visibility.
-        q1View = (ImageView) findViewById(R.id.q1);
-        q2View = (ImageView) findViewById(R.id.q2);
-        q3View = (ImageView) findViewById(R.id.q3);
+        q1View = findViewById(R.id.q1);
+        q2View = findViewById(R.id.q2);
+        q3View = findViewById(R.id.q3);
 
         // The ad type decides between native ad containers and the Qureka images
         if (AdConfig.adType.equals("1")) {
@@ -51,9 +50,9 @@ public class Projector_Theme extends BaseActivity implements View.OnClickListene
             findViewById(R.id.native_container).setVisibility(View.VISIBLE);
             findViewById(R.id.native_container1).setVisibility(View.VISIBLE);
             findViewById(R.id.native_container3).setVisibility(View.VISIBLE);
-            Splash_Activity.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_container));
-            Splash_Activity.loadAlternateNativeAd(this, (LinearLayout) findViewById(R.id.native_container1));
-            Splash_Activity.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_container3));
+            Splash_Activity.loadNativeAd(this, findViewById(R.id.native_container));
+            Splash_Activity.loadAlternateNativeAd(this, findViewById(R.id.native_container1));
+            Splash_Activity.loadNativeAd(this, findViewById(R.id.native_container3));
 
         } else if (AdConfig.adType.equals("2")) {
             q1View.setVisibility(View.GONE);
@@ -69,7 +68,7 @@ public class Projector_Theme extends BaseActivity implements View.OnClickListene
             findViewById(R.id.native_container3).setVisibility(View.GONE);
         }
 
-        LinearLayout ll = (LinearLayout) findViewById(R.id.llline);
+        LinearLayout ll = findViewById(R.id.llline);
 
         // A new list replaces ThemeData.themeImages on every onCreate, so the shared static list
         // holds exactly these twelve drawables in this order. Entries do not pile up when the
@@ -218,8 +217,7 @@ public class Projector_Theme extends BaseActivity implements View.OnClickListene
             // Setting the package limits the launch to that one app. launchUrl starts an activity
             // with this intent, so it resolves only if that package is installed.
             customTabsIntent.intent.setPackage("com.android.chrome");
-            Uri uri1 = Uri.parse(AdConfig.qurekaUrl);
-            customTabsIntent.launchUrl(this, uri1);
+            customTabsIntent.launchUrl(this, Uri.parse(AdConfig.qurekaUrl));
         }
     }
 
@@ -233,7 +231,6 @@ public class Projector_Theme extends BaseActivity implements View.OnClickListene
         builder.setShowTitle(true);
         CustomTabsIntent customTabsIntent = builder.build();
         customTabsIntent.intent.setPackage("com.android.chrome");
-        Uri uri1 = Uri.parse(AdConfig.qurekaUrl);
-        customTabsIntent.launchUrl(this, uri1);
+        customTabsIntent.launchUrl(this, Uri.parse(AdConfig.qurekaUrl));
     }
 }
