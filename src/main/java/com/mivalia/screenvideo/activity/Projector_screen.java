@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.format.DateUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -45,25 +46,25 @@ public class Projector_screen extends BaseActivity implements View.OnClickListen
     public Handler threadHandler = new Handler();
     public boolean controlsVisible = true;
     public int currentIndex;
-    public ArrayList <Integer> images = new ArrayList();
-    public ArrayList <String> labels;
-    public ArrayList <Integer> imgDevice;
+    public ArrayList<Integer> images = new ArrayList<>();
+    public ArrayList<String> labels;
+    public ArrayList<Integer> imgDevice;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing it as both flags and mask
-        // changes only that bit.
-        getWindow().setFlags(1024, 1024);
+        // Passing FLAG_FULLSCREEN as both flags and mask changes only that bit.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.d_activity_main1);
-        this.labels = new ArrayList();
+        this.labels = new ArrayList<>();
         // The video comes from the static Activity_Video_List.selectedVideo. If it is null,
         // reading videoItem.path below throws.
         videoItem = Activity_Video_List.selectedVideo;
         String filePath = getIntent().getStringExtra("filePath");
         // images and imgDevice must have the same length, twelve each. ivNext bounds its index by
         // images.size() and then reads imgDevice at that same index.
-        this.images = new ArrayList();
+        this.images = new ArrayList<>();
         this.images.add(R.drawable.img0);
         this.images.add(R.drawable.img1);
         this.images.add(R.drawable.img2);
@@ -76,7 +77,7 @@ public class Projector_screen extends BaseActivity implements View.OnClickListen
         this.images.add(R.drawable.img10);
         this.images.add(R.drawable.img111);
         this.images.add(R.drawable.img112);
-        this.imgDevice = new ArrayList();
+        this.imgDevice = new ArrayList<>();
         this.imgDevice.add(R.drawable.device);
         this.imgDevice.add(R.drawable.device);
         this.imgDevice.add(R.drawable.device);
@@ -116,7 +117,6 @@ public class Projector_screen extends BaseActivity implements View.OnClickListen
 
         mobileImageView = findViewById(R.id.ivSmobile);
         mobileImageView.setImageResource(imgDevice.get(0));
-        new StringBuilder().append(" ").append(this.labels.size());
         lightBView.setVisibility(View.VISIBLE);
 
         currentVideoPath = videoItem.path;
@@ -133,8 +133,8 @@ public class Projector_screen extends BaseActivity implements View.OnClickListen
                     currentTimeView.setText(DateUtils.formatElapsedTime(videoView2.getCurrentPosition() / 1000));
                     totalTimeView.setText(DateUtils.formatElapsedTime(videoView2.getDuration() / 1000));
                     threadHandler.postDelayed(this, 1000);
-                } catch (IllegalStateException ed) {
-                    ed.printStackTrace();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
                 }
             }
         }, 1000);
@@ -238,8 +238,7 @@ public class Projector_screen extends BaseActivity implements View.OnClickListen
 
         // Waits 100 ms before touching the players. wasPlaying starts true and pos starts at 0, so
         // after onCreate this path is what first starts both views from the beginning.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (wasPlaying) {
@@ -307,22 +306,18 @@ public class Projector_screen extends BaseActivity implements View.OnClickListen
                 // the check against size 12, and returns to 11 with no image change.
                 this.currentIndex++;
                 if (this.currentIndex < this.images.size()) {
-                    screenImageView.setImageResource(((Integer) this.images.get(this.currentIndex)).intValue());
-                    mobileImageView.setImageResource(((Integer) this.imgDevice.get(this.currentIndex)).intValue());
+                    screenImageView.setImageResource(this.images.get(this.currentIndex));
+                    mobileImageView.setImageResource(this.imgDevice.get(this.currentIndex));
                     break;
                 }
                 this.currentIndex = this.images.size() - 1;
                 break;
             case R.id.ivPrevious:
-                int i = this.currentIndex;
                 // Previous stops at 0. From 0 nothing changes.
-                if (i > 0) {
-                    ImageView imageView = this.screenImageView;
-                    ArrayList arrayList = this.images;
-                    int i2 = i - 1;
-                    this.currentIndex = i2;
-                    imageView.setImageResource(((Integer) arrayList.get(i2)).intValue());
-                    this.mobileImageView.setImageResource(((Integer) this.imgDevice.get(this.currentIndex)).intValue());
+                if (this.currentIndex > 0) {
+                    this.currentIndex--;
+                    this.screenImageView.setImageResource(this.images.get(this.currentIndex));
+                    this.mobileImageView.setImageResource(this.imgDevice.get(this.currentIndex));
                     break;
                 }
                 break;
