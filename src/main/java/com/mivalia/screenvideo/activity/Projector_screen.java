@@ -128,10 +128,12 @@ public class Projector_screen extends BaseActivity implements View.OnClickListen
             @Override
             public void run() {
                 try {
-                    seekBar.setMax(videoView2.getDuration());
-                    seekBar.setProgress(videoView2.getCurrentPosition());
-                    currentTimeView.setText(DateUtils.formatElapsedTime(videoView2.getCurrentPosition() / 1000));
-                    totalTimeView.setText(DateUtils.formatElapsedTime(videoView2.getDuration() / 1000));
+                    int duration = videoView2.getDuration();
+                    int position = videoView2.getCurrentPosition();
+                    seekBar.setMax(duration);
+                    seekBar.setProgress(position);
+                    currentTimeView.setText(DateUtils.formatElapsedTime(position / 1000));
+                    totalTimeView.setText(DateUtils.formatElapsedTime(duration / 1000));
                     threadHandler.postDelayed(this, 1000);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
